@@ -1,0 +1,7 @@
+package com.talvato.android.quinoa.lib.events;
+
+/** Types of events, each with its own event directory */
+public enum EventType
+{
+    REGULAR
+}
