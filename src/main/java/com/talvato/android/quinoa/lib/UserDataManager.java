@@ -23,7 +23,7 @@ public class UserDataManager
     }
 
     /** @return the user id, made on first use */
-    public synchronized String getUserId()
+    public String getUserId()
     {
         String userId = preferences.getString(USER_ID, null);
         if (userId == null)
