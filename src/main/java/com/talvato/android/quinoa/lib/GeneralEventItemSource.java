@@ -25,13 +25,12 @@ class GeneralEventItemSource implements EventItemSource
         // A new UserDataManager is built on every call, so user, third-party and ad identifiers
         // are read fresh each time rather than cached with this source.
         final UserDataManager userDataManager = new UserDataManager(quinoaContext);
-        final String userId = userDataManager.getUserId();
         // Events from this source are tagged with the VISIT_DETECTOR parent type, matching the
         // visit detector event file they are written to.
         return new AppContext.Builder(configId,
                 quinoaContext.getAppId(),
                 quinoaContext.getAppVersion(),
-                userId,
+                userDataManager.getUserId(),
                 ParentEventType.VISIT_DETECTOR)
                 .setThirdPartyUserId(userDataManager.getThirdPartyUserId())
                 .setAdInfo(userDataManager.getAdUserId(), userDataManager.isLimitAdTrackingEnabled())

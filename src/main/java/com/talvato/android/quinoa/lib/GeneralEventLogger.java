@@ -202,9 +202,7 @@ public class GeneralEventLogger
                 "VisitDetector"), maxGeneralFileSize, 0);
         final EventDataFileRecorder generalEventRecorder = new EventDataFileRecorder(generalEventDataFile,
                 new EventItemJsonWriter(new TimeHelper(), new EventIdGenerator()));
-        final VisitDetectorEventRecorder visitDetectorEventRecorder
-                = new VisitDetectorEventRecorder(new AutoCloseableEventDataRecorder(generalEventRecorder));
-        return visitDetectorEventRecorder;
+        return new VisitDetectorEventRecorder(new AutoCloseableEventDataRecorder(generalEventRecorder));
     }
 
     boolean isDebugLoggingEnabled(final QuinoaContext quinoaContext)
